@@ -40,9 +40,11 @@ public class FXMLTabulkaAktivitController implements Initializable {
 
         for (int i = 0; i < tabulkaKritickeCesty.size(); ++i) {
             for (int j = 0; j < tabulkaKritickeCesty.get(i).size(); ++j) {
-                // One constraint is added per cell, so the list ends with rows times columns
-                // entries, which GridPane applies by column index.
-                gridPaneTabulka.getColumnConstraints().add(new ColumnConstraints(gridPaneTabulka.getMinWidth() / tabulkaKritickeCesty.get(i).size()));
+                // One constraint per column, taken from the first row, so the grid has no empty
+                // columns beyond the table.
+                if (i == 0) {
+                    gridPaneTabulka.getColumnConstraints().add(new ColumnConstraints(gridPaneTabulka.getMinWidth() / tabulkaKritickeCesty.get(i).size()));
+                }
                 Label label = new Label(tabulkaKritickeCesty.get(i).get(j));
                 label.setAlignment(Pos.CENTER);
                 // Rows share 400 px of height, e.g. 4 rows give 100 px each. Cell width is divided
