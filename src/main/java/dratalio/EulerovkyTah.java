@@ -48,10 +48,10 @@ public class EulerovkyTah implements Algoritmus {
     private void oznacVrcholJakoOhodnoceny(Vrchol vrchol, int poradi){
         vrchol.getKruh().setFill(Color.GREEN);
         String puvodniText = "";
-        // The order is appended to the label only when the first character of oznaceni lies
-        // between '\0' and '\t'; otherwise the label is replaced by the order. An empty oznaceni
-        // throws here. The same vertex may enter tah more than once.
-        if(vrchol.getOznaceni().charAt(0) >= '\0' && vrchol.getOznaceni().charAt(0) <= '\t'){
+        // The order is appended when the label already starts with a digit, that is when the
+        // vertex is passed again; otherwise the label is replaced by the order. The same vertex
+        // may enter tah more than once.
+        if(vrchol.getLabel().getText().charAt(0) >= '0' && vrchol.getLabel().getText().charAt(0) <= '9'){
             puvodniText = vrchol.getLabel().getText();
             vrchol.getLabel().setText(puvodniText + "|" + poradi);
         } 

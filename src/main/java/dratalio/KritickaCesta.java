@@ -330,9 +330,8 @@ public class KritickaCesta implements Algoritmus {
     @Override
     public List<Node> getCesta()
     {
-        // maxDraha is created only in provadej, so this throws NullPointerException before the
-        // first run.
-        return maxDraha.getCesta();
+        // The lines drawn by vykresliVysledek, so that a step back can remove them.
+        return uzlyKritickeCesty;
     }
 
     @Override

@@ -290,12 +290,12 @@ public class NejhorejsiCesta implements Algoritmus {
     }
 
     /**
-     * Metoda zde není podporována.
-     * @throws UnsupportedOperationException vždy.
+     * Algoritmus nevykresluje žádné uzly cesty.
+     * @return Prázdný seznam.
      */
     @Override
     public List<Node> getCesta() {
-	throw new UnsupportedOperationException("Not supported yet.");
+	return new ArrayList<>();
     }
 
     /**

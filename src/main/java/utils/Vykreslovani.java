@@ -100,7 +100,7 @@ public class Vykreslovani {
         eventListeners.pridejListeneryHrane(hrana, line);
 
         if (comboBoxTema.getValue().equals("Maximální dráha") || comboBoxTema.getValue().equals("Kritická cesta") ||
-                comboBoxTema.getValue().equals(Temata.FORD_FULKERSON.getTemaText()) || comboBoxTema.getValue().equals("Nejhořší cesta")) {
+                comboBoxTema.getValue().equals(Temata.FORD_FULKERSON.getTemaText()) || comboBoxTema.getValue().equals(Temata.NEJHOREJSI_CESTA.getTemaText())) {
 
             hrana.setOrientovana(true);
 
