@@ -35,13 +35,14 @@ class HlavniOknoTest {
     /**
      * Vrcholy dosažitelné z prvního vrcholu po hranách bez ohledu na směr.
      */
-    static Set<String> dosazitelne(Set<String> vrcholy, List<String[]> hrany) {
+    static Set<String> dosazitelne(Set<String> vrcholy, Set<String> hrany) {
         Set<String> navstivene = new HashSet<>();
         navstivene.add(vrcholy.iterator().next());
         boolean zmena = true;
         while (zmena) {
             zmena = false;
-            for (String[] hrana : hrany) {
+            for (String klic : hrany) {
+                String[] hrana = klic.split(">");
                 if (navstivene.contains(hrana[0]) != navstivene.contains(hrana[1])) {
                     navstivene.add(hrana[0]);
                     navstivene.add(hrana[1]);
@@ -72,7 +73,7 @@ class HlavniOknoTest {
 
         Set<String> vrcholy = okno.vrcholy().keySet();
         assertEquals(Set.of("v0", "v1", "v2", "v3", "v4"), vrcholy);
-        List<String[]> hrany = okno.hrany();
+        Set<String> hrany = okno.hrany().keySet();
         assertTrue(hrany.size() >= 5 && hrany.size() <= 7, "lehké zadání má n až n + 2 hran");
         assertEquals(vrcholy, dosazitelne(vrcholy, hrany));
         assertTrue(okno.viditelne("hBoxReseni") && okno.viditelne("btnUkazatReseni"));

@@ -259,7 +259,7 @@ class OvladaniOkna {
     }
 
     /**
-     * Vrcholy nakreslené v pane podle aktuálního popisku; v zadání je popisek označení vrcholu.
+     * Vrcholy nakreslené v pane podle označení, tedy části popisku před prvním znakem |.
      */
     Map<String, StackPane> vrcholy() {
         return naFx(() -> {
@@ -267,11 +267,33 @@ class OvladaniOkna {
             for (Node node : pane().getChildren()) {
                 if (node instanceof StackPane) {
                     StackPane sp = (StackPane) node;
-                    vrcholy.put(((Label) sp.getChildren().get(1)).getText(), sp);
+                    vrcholy.put(((Label) sp.getChildren().get(1)).getText().split("\\|")[0], sp);
                 }
             }
             return vrcholy;
         });
+    }
+
+    /**
+     * Popisky vrcholů podle označení, např. v1 -> "v1|4|4".
+     */
+    Map<String, String> popiskyVrcholu() {
+        Map<String, String> popisky = new java.util.TreeMap<>();
+        vrcholy().forEach((oznaceni, vrchol) -> popisky.put(oznaceni, popisek(vrchol)));
+        return popisky;
+    }
+
+    /**
+     * Hrany, jejichž čára je zvýrazněná zeleně.
+     */
+    Set<String> zeleneHrany() {
+        Set<String> zelene = new java.util.TreeSet<>();
+        hrany().forEach((klic, line) -> {
+            if (Color.GREEN.equals(line.getStroke())) {
+                zelene.add(klic);
+            }
+        });
+        return zelene;
     }
 
     static String popisek(StackPane vrchol) {
@@ -283,22 +305,43 @@ class OvladaniOkna {
     }
 
     /**
-     * Hrany zadání jako dvojice [počáteční, koncový vrchol]: čára hrany začíná ve středu prvního
-     * vrcholu a končí 25 px před středem druhého. Šipky a vykreslené cesty se nepočítají.
+     * Čáry hran zadání podle klíče "v0>v1": čára hrany začíná ve středu prvního vrcholu a končí
+     * nejvýš 25 px před středem druhého. Šipky a červené čáry cest (šířka 10) se nepočítají.
      */
-    List<String[]> hrany() {
+    Map<String, Line> hrany() {
         Map<String, StackPane> vrcholy = vrcholy();
         return naFx(() -> {
-            List<String[]> hrany = new ArrayList<>();
-            for (Line line : cary(Color.BLACK, 1)) {
-                String prvni = vrcholVeVzdalenosti(vrcholy, line.getStartX(), line.getStartY(), 1);
-                String druhy = vrcholVeVzdalenosti(vrcholy, line.getEndX(), line.getEndY(), 26);
-                if (prvni != null && druhy != null && !prvni.equals(druhy)) {
-                    hrany.add(new String[]{prvni, druhy});
+            Map<String, Line> hrany = new LinkedHashMap<>();
+            for (Node node : pane().getChildren()) {
+                if (node instanceof Line && ((Line) node).getStrokeWidth() != 10) {
+                    String klic = klicCary(vrcholy, (Line) node, 26);
+                    if (klic != null) {
+                        hrany.put(klic, (Line) node);
+                    }
                 }
             }
             return hrany;
         });
+    }
+
+    /**
+     * Hrany vykreslené cesty: červené čáry šířky 10 vedou ze středu do středu vrcholů.
+     */
+    Set<String> cervenaCesta() {
+        Map<String, StackPane> vrcholy = vrcholy();
+        return naFx(() -> {
+            Set<String> cesta = new java.util.TreeSet<>();
+            for (Line line : cary(Color.RED, 10)) {
+                cesta.add(klicCary(vrcholy, line, 1));
+            }
+            return cesta;
+        });
+    }
+
+    private static String klicCary(Map<String, StackPane> vrcholy, Line line, double vzdalenostKonce) {
+        String prvni = vrcholVeVzdalenosti(vrcholy, line.getStartX(), line.getStartY(), 1);
+        String druhy = vrcholVeVzdalenosti(vrcholy, line.getEndX(), line.getEndY(), vzdalenostKonce);
+        return prvni != null && druhy != null && !prvni.equals(druhy) ? prvni + ">" + druhy : null;
     }
 
     private static String vrcholVeVzdalenosti(Map<String, StackPane> vrcholy, double x, double y, double vzdalenost) {
@@ -328,18 +371,34 @@ class OvladaniOkna {
     }
 
     /**
-     * Popisky hran, tedy popisky ležící přímo v pane.
+     * Popisky hran podle klíče hrany; levý horní roh popisku leží ve středu čáry hrany.
      */
-    List<String> popiskyHran() {
+    Map<String, String> popiskyHran() {
+        Map<String, Line> hrany = hrany();
         return naFx(() -> {
-            List<String> popisky = new ArrayList<>();
+            Map<String, String> popisky = new java.util.TreeMap<>();
             for (Node node : pane().getChildren()) {
                 if (node instanceof Label) {
-                    popisky.add(((Label) node).getText());
+                    for (Map.Entry<String, Line> hrana : hrany.entrySet()) {
+                        Line line = hrana.getValue();
+                        if (Math.hypot((line.getStartX() + line.getEndX()) / 2 - node.getLayoutX(),
+                                (line.getStartY() + line.getEndY()) / 2 - node.getLayoutY()) < 0.5) {
+                            popisky.put(hrana.getKey(), ((Label) node).getText());
+                        }
+                    }
                 }
             }
             return popisky;
         });
+    }
+
+    /**
+     * Počet čar šipek: čáry, které nejsou hranou ani červenou cestou.
+     */
+    int pocetCarSipek() {
+        int hrany = hrany().size();
+        int cesta = cary(Color.RED, 10).size();
+        return naFx(() -> (int) pane().getChildren().stream().filter(node -> node instanceof Line).count()) - hrany - cesta;
     }
 
     /**
