@@ -1928,9 +1928,11 @@ public class FXMLHlavniOknoController implements Initializable
     @FXML
     private void handleBtnUkoncitEditaciOnAction(ActionEvent event) 
     {
-        // Cancelling drops the snapshot and all drawn nodes. The graph object is left as it is.
+        // Cancelling drops the snapshot, all drawn nodes and the edges drawn so far, as
+        // btnSmazHranyOnAction does. The graph object is left as it is.
         zadani.clear();
         pane.getChildren().clear();
+        eventListeners.getGraf().getHrany().clear();
         editaceHran = false;
         ukazNode(btnGeneruj,true);
         ukazNode(btnDokoncitEditaci, false);
