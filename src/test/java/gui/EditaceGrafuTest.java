@@ -12,29 +12,15 @@ import javafx.scene.input.MouseButton;
 import javafx.scene.layout.StackPane;
 import javafx.scene.shape.Line;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * Vlastní hrany (J9) a přesun vrcholu myší (J10).
  */
-class EditaceGrafuTest {
+class EditaceGrafuTest extends TestOkna {
 
     private static final String ZADANI_HODNOTY = "Zadejte ohodnocení hrany:";
     private static final String ZADANI_SPOLEHLIVOSTI = "Zadejte spolehlivost hrany:";
-
-    private OvladaniOkna okno;
-
-    @BeforeEach
-    void otevri() {
-        okno = OvladaniOkna.otevri();
-    }
-
-    @AfterEach
-    void zavri() {
-        okno.zavri();
-    }
 
     private void zacniEditaci(String tema) {
         okno.vyberTema(tema);
@@ -44,10 +30,6 @@ class EditaceGrafuTest {
         assertTrue(okno.hrany().isEmpty());
         assertTrue(okno.viditelne("btnDokoncitEditaci") && okno.viditelne("btnSmazHrany") && okno.viditelne("btnUkoncitEditaci"));
         assertFalse(okno.viditelne("btnGeneruj") || okno.viditelne("hBoxReseni"));
-    }
-
-    private List<String> dokonci() {
-        return okno.sDialogy(() -> ((javafx.scene.control.Button) okno.najdi("btnDokoncitEditaci")).fire());
     }
 
     @Test
@@ -91,23 +73,23 @@ class EditaceGrafuTest {
         okno.pridejHranu("v0", "v1", "1");
         okno.pridejHranu("v2", "v3", "1");
         okno.pridejHranu("v3", "v4", "1");
-        assertEquals(List.of("Vytvořený graf je nesouvislý! Vytvořte souvislý graf"), dokonci());
+        assertEquals(List.of("Vytvořený graf je nesouvislý! Vytvořte souvislý graf"), okno.stiskniSDialogy("btnDokoncitEditaci"));
         okno.pridejHranu("v1", "v2", "1");
-        assertEquals(List.of(), dokonci());
+        assertEquals(List.of(), okno.stiskniSDialogy("btnDokoncitEditaci"));
         assertTrue(okno.viditelne("hBoxReseni") && okno.viditelne("btnGeneruj"));
 
         zacniEditaci("Maximální dráha");
         for (String[] hrana : new String[][]{{"v0", "v1"}, {"v1", "v2"}, {"v2", "v0"}, {"v2", "v3"}, {"v3", "v4"}}) {
             okno.pridejHranu(hrana[0], hrana[1], "1");
         }
-        assertEquals(List.of("Vytvořený graf je cyklický! Vytvořte graf co cyklický není"), dokonci());
+        assertEquals(List.of("Vytvořený graf je cyklický! Vytvořte graf co cyklický není"), okno.stiskniSDialogy("btnDokoncitEditaci"));
         okno.stiskni("btnUkoncitEditaci");
 
         zacniEditaci("Eulerovský tah");
         for (String vrchol : List.of("v1", "v2", "v3", "v4")) {
             okno.pridejHranu("v0", vrchol);
         }
-        assertEquals(List.of("Graf nemá požadovaný počet lichých vrcholů!"), dokonci());
+        assertEquals(List.of("Graf nemá požadovaný počet lichých vrcholů!"), okno.stiskniSDialogy("btnDokoncitEditaci"));
     }
 
     @Test

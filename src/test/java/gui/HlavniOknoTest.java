@@ -11,26 +11,12 @@ import javafx.scene.control.ComboBox;
 import javafx.scene.control.Spinner;
 import javafx.scene.control.SpinnerValueFactory;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * Spuštění aplikace (J1): hlavní okno a generování zadání.
  */
-class HlavniOknoTest {
-
-    private OvladaniOkna okno;
-
-    @BeforeEach
-    void otevri() {
-        okno = OvladaniOkna.otevri();
-    }
-
-    @AfterEach
-    void zavri() {
-        okno.zavri();
-    }
+class HlavniOknoTest extends TestOkna {
 
     /**
      * Vrcholy dosažitelné z prvního vrcholu po hranách bez ohledu na směr.

@@ -131,10 +131,30 @@ class OvladaniOkna {
      * Stiskne tlačítko; dialog, který by otevřelo, selže testem jako nečekaný.
      */
     void stiskni(String fxId) {
-        List<String> dialogy = sDialogy(() -> ((ButtonBase) najdi(fxId)).fire());
+        List<String> dialogy = stiskniSDialogy(fxId);
         if (!dialogy.isEmpty()) {
             fail("Nečekaný dialog: " + dialogy);
         }
+    }
+
+    /**
+     * Stiskne tlačítko a vrátí texty dialogů, které otevřelo (a potvrdilo).
+     */
+    List<String> stiskniSDialogy(String fxId, String... odpovedi) {
+        return sDialogy(() -> ((ButtonBase) najdi(fxId)).fire(), odpovedi);
+    }
+
+    /**
+     * Prochází kroky tlačítkem Další krok, dokud je vidět; vrací popisky všech kroků.
+     */
+    List<String> projdiKroky() {
+        List<String> kroky = new ArrayList<>();
+        kroky.add(text("labelPopisek"));
+        while (viditelne("btnDalsiKrok")) {
+            stiskni("btnDalsiKrok");
+            kroky.add(text("labelPopisek"));
+        }
+        return kroky;
     }
 
     /**

@@ -18,7 +18,6 @@ import java.util.Set;
 import javafx.scene.control.ComboBox;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import utils.DatabazePripojeni;
@@ -28,21 +27,13 @@ import utils.SerializaceGrafu;
  * Témata s příklady z databáze (J5, J6, J7) a uložení grafu (J11). Očekávané hodnoty jsou
  * spočítané ručně pro první příklad každého tématu ve skriptu databaze.sql.
  */
-class PrikladyZDatabazeTest {
+class PrikladyZDatabazeTest extends TestOkna {
 
     private static final String KONEC_MAXIMALNI_DRAHY = "Z koncového vrcholu se vracíme zpět a vykreslujeme maximální cestu.\n";
 
-    private OvladaniOkna okno;
-
-    @BeforeEach
-    void otevri() {
-        okno = OvladaniOkna.otevri();
-    }
-
     @AfterEach
-    void zavri() {
+    void vratNahodu() {
         FXMLHlavniOknoController.random = new Random();
-        okno.zavri();
     }
 
     /**
@@ -66,19 +57,6 @@ class PrikladyZDatabazeTest {
         FXMLHlavniOknoController.random = vzdyGrafOdKonce(0, true);
         okno.stiskni("btnGeneruj");
         FXMLHlavniOknoController.random = new Random();
-    }
-
-    /**
-     * Prochází kroky tlačítkem Další krok, dokud je vidět; vrací popisky všech kroků.
-     */
-    private List<String> projdiKroky() {
-        List<String> kroky = new ArrayList<>();
-        kroky.add(okno.text("labelPopisek"));
-        while (okno.viditelne("btnDalsiKrok")) {
-            okno.stiskni("btnDalsiKrok");
-            kroky.add(okno.text("labelPopisek"));
-        }
-        return kroky;
     }
 
     @Test
@@ -216,7 +194,7 @@ class PrikladyZDatabazeTest {
         assertEquals(Set.of("v0>v1", "v1>v4"), okno.zeleneHrany());
         assertEquals("4(4)", okno.popiskyHran().get("v1>v4"));
 
-        List<String> kroky = projdiKroky();
+        List<String> kroky = okno.projdiKroky();
         assertEquals("V grafu již neexistuje žádná cesta, maximální tok je tedy roven: 16", kroky.get(kroky.size() - 1));
 
         okno.stiskni("btnPredchoziKrok");

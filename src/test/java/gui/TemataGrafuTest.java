@@ -16,27 +16,13 @@ import javafx.scene.layout.StackPane;
 import javafx.scene.paint.Color;
 import javafx.scene.shape.Line;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * Generovaná témata (J2, J3, J4, J8) na grafech nakreslených vlastními hranami, jejichž
  * výsledek je spočítaný ručně, a na vygenerovaných grafech podle jejich vlastností.
  */
-class TemataGrafuTest {
-
-    private OvladaniOkna okno;
-
-    @BeforeEach
-    void otevri() {
-        okno = OvladaniOkna.otevri();
-    }
-
-    @AfterEach
-    void zavri() {
-        okno.zavri();
-    }
+class TemataGrafuTest extends TestOkna {
 
     /**
      * Nakreslí graf na pěti vrcholech vlastními hranami {z, do, hodnota} a dokončí editaci.
@@ -51,16 +37,6 @@ class TemataGrafuTest {
         }
         okno.stiskni("btnDokoncitEditaci");
         assertTrue(okno.viditelne("hBoxReseni"));
-    }
-
-    private List<String> projdiKroky() {
-        List<String> kroky = new ArrayList<>();
-        kroky.add(okno.text("labelPopisek"));
-        while (okno.viditelne("btnDalsiKrok")) {
-            okno.stiskni("btnDalsiKrok");
-            kroky.add(okno.text("labelPopisek"));
-        }
-        return kroky;
     }
 
     private static Map<String, Integer> stupne(Set<String> hrany) {
@@ -78,7 +54,7 @@ class TemataGrafuTest {
         nakresli(okno, "Dijkstrův algoritmus", new String[][]{{"v0", "v1", "4"}, {"v1", "v2", "3"}, {"v0", "v2", "9"},
             {"v2", "v3", "2"}, {"v3", "v4", "6"}, {"v1", "v4", "12"}});
         assertEquals(List.of("Vyberte prosím počáteční a koncový vrchol cesty"),
-                okno.sDialogy(() -> ((javafx.scene.control.Button) okno.najdi("btnUkazatReseni")).fire()));
+                okno.stiskniSDialogy("btnUkazatReseni"));
 
         okno.vyberCestu("v0", "v4");
         okno.stiskni("btnUkazatReseni");
@@ -92,7 +68,7 @@ class TemataGrafuTest {
         okno.stiskni("btnPostup");
         assertEquals("Nejprve náš počáteční vrchol v0 ohodnotíme 0 a všechny ostatní vrcholy ohodnotíme \u221e\n", okno.text("labelPopisek"));
         assertEquals("v1|\u221E", okno.popiskyVrcholu().get("v1"));
-        List<String> kroky = projdiKroky();
+        List<String> kroky = okno.projdiKroky();
         assertEquals("Z koncového vrcholu pokračujeme zpět a vykreslujeme nejkratší cestu.\n", kroky.get(kroky.size() - 1));
         assertEquals(vzdalenosti, okno.popiskyVrcholu());
         assertEquals(cesta, okno.cervenaCesta());
@@ -112,7 +88,7 @@ class TemataGrafuTest {
         okno.stiskni("btnPostup");
         // -log10(p) * 100: 0.9 -> 5, 0.8 -> 10, 0.5 -> 30.
         assertEquals(Map.of("v0>v1", "5", "v1>v4", "30", "v0>v2", "10", "v2>v3", "5", "v3>v4", "10"), okno.popiskyHran());
-        projdiKroky();
+        okno.projdiKroky();
         assertEquals("v4|25", okno.popiskyVrcholu().get("v4"));
         assertEquals(Set.of("v0>v2", "v2>v3", "v3>v4"), okno.cervenaCesta());
 
@@ -161,7 +137,7 @@ class TemataGrafuTest {
         nakresli(okno, "Maximální dráha", new String[][]{{"v0", "v1", "3"}, {"v0", "v2", "5"}, {"v1", "v3", "4"},
             {"v2", "v3", "1"}, {"v3", "v4", "2"}, {"v1", "v4", "8"}});
         okno.stiskni("btnPostup");
-        List<String> kroky = projdiKroky();
+        List<String> kroky = okno.projdiKroky();
         assertEquals("Z koncového vrcholu se vracíme zpět a vykreslujeme maximální cestu.\n", kroky.get(kroky.size() - 1));
         assertEquals(Map.of("v0", "v0|0", "v1", "v1|3", "v2", "v2|5", "v3", "v3|7", "v4", "v4|11"), okno.popiskyVrcholu());
         assertEquals(Set.of("v0>v1", "v1>v4"), okno.cervenaCesta());
@@ -215,7 +191,7 @@ class TemataGrafuTest {
 
         okno.stiskni("btnPostup");
         assertEquals("0", OvladaniOkna.popisek(vrcholy.get("v0")));
-        projdiKroky();
+        okno.projdiKroky();
         vrcholy.forEach((oznaceni, vrchol) -> assertEquals(ocekavane.get(oznaceni), OvladaniOkna.popisek(vrchol), oznaceni));
         hrany.forEach((klic, line) -> assertEquals(Color.RED, OvladaniOkna.naFx(line::getStroke), klic));
 
@@ -230,7 +206,7 @@ class TemataGrafuTest {
         Map<String, StackPane> vrcholy = okno.vrcholy();
         okno.vyberCestu("v2", null);
         assertEquals(List.of("Graf má 2 liché vrcholy, je nutné začít v jednom z nich"),
-                okno.sDialogy(() -> ((javafx.scene.control.Button) okno.najdi("btnUkazatReseni")).fire()));
+                okno.stiskniSDialogy("btnUkazatReseni"));
         okno.vyberCestu("v4", null);
         okno.stiskni("btnUkazatReseni");
         assertEquals(List.of("4", "3", "2", "1", "0"), List.of(OvladaniOkna.popisek(vrcholy.get("v0")), OvladaniOkna.popisek(vrcholy.get("v1")),
