@@ -1800,9 +1800,9 @@ public class FXMLHlavniOknoController implements Initializable
                     {
                         min2 = Integer.parseInt(konecnyVrchol.getLabel().getText().split("\\|")[2]);
                     }
-                    // Both floats start from the start vertex's first field (ES). Example: start vertex
-                    // fields 3 and 5, duration 4, and end vertex fields 9 and 10 with no zero-valued
-                    // edges give FF = 9 − 3 − 4 = 2 and TF = 10 − 3 − 4 = 3.
+                    // Both floats subtract the start vertex's first field (ES). Example: start
+                    // vertex fields 3 and 5, duration 4, and end vertex fields 9 and 10 with no
+                    // zero-valued edges give FF = 9 − 3 − 4 = 2 and TF = 10 − 3 − 4 = 3.
                     volnaCasRezerva.add((min1-Integer.parseInt(hrana.getVrchol1().getLabel().getText().split("\\|")[1]) - hrana.getHodnota()) + "");
                     celkovaCasRezerva.add((min2-Integer.parseInt(hrana.getVrchol1().getLabel().getText().split("\\|")[1]) - hrana.getHodnota()) + "");
                 }
