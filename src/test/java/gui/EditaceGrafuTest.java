@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javafx.scene.Node;
 import javafx.scene.input.MouseButton;
 import javafx.scene.layout.StackPane;
 import javafx.scene.shape.Line;
@@ -138,7 +139,7 @@ class EditaceGrafuTest extends TestOkna {
         Map<String, Line> hrany = okno.hrany();
         int hroty = OvladaniOkna.naFx(() -> {
             int pocet = 0;
-            for (javafx.scene.Node node : okno.pane().getChildren()) {
+            for (Node node : okno.pane().getChildren()) {
                 if (node instanceof Line && !hrany.containsValue(node)) {
                     Line sipka = (Line) node;
                     for (Line hrana : hrany.values()) {

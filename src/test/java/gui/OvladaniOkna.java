@@ -9,6 +9,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -24,6 +26,7 @@ import javafx.scene.control.ChoiceBox;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.DialogPane;
 import javafx.scene.control.Label;
+import javafx.scene.control.Labeled;
 import javafx.scene.control.TextField;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
@@ -176,14 +179,6 @@ class OvladaniOkna {
         });
     }
 
-    void nastavPocetVrcholu(int pocet) {
-        naFx(() -> {
-            javafx.scene.control.Spinner<Integer> spinner = najdi("spPocetVrcholu");
-            spinner.getValueFactory().setValue(pocet);
-            return null;
-        });
-    }
-
     void vlastniHrany(boolean zapnout) {
         naFx(() -> {
             ((CheckBox) najdi("checkBoxVlastniHrany")).setSelected(zapnout);
@@ -202,7 +197,7 @@ class OvladaniOkna {
     }
 
     String text(String fxId) {
-        return naFx(() -> ((javafx.scene.control.Labeled) najdi(fxId)).getText());
+        return naFx(() -> ((Labeled) najdi(fxId)).getText());
     }
 
     boolean viditelne(String fxId) {
@@ -298,7 +293,7 @@ class OvladaniOkna {
      * Popisky vrcholů podle označení, např. v1 -> "v1|4|4".
      */
     Map<String, String> popiskyVrcholu() {
-        Map<String, String> popisky = new java.util.TreeMap<>();
+        Map<String, String> popisky = new TreeMap<>();
         vrcholy().forEach((oznaceni, vrchol) -> popisky.put(oznaceni, popisek(vrchol)));
         return popisky;
     }
@@ -307,7 +302,7 @@ class OvladaniOkna {
      * Hrany, jejichž čára je zvýrazněná zeleně.
      */
     Set<String> zeleneHrany() {
-        Set<String> zelene = new java.util.TreeSet<>();
+        Set<String> zelene = new TreeSet<>();
         hrany().forEach((klic, line) -> {
             if (Color.GREEN.equals(line.getStroke())) {
                 zelene.add(klic);
@@ -318,10 +313,6 @@ class OvladaniOkna {
 
     static String popisek(StackPane vrchol) {
         return naFx(() -> ((Label) vrchol.getChildren().get(1)).getText());
-    }
-
-    static Color barva(StackPane vrchol) {
-        return naFx(() -> (Color) ((javafx.scene.shape.Circle) vrchol.getChildren().get(0)).getFill());
     }
 
     /**
@@ -350,7 +341,7 @@ class OvladaniOkna {
     Set<String> cervenaCesta() {
         Map<String, StackPane> vrcholy = vrcholy();
         return naFx(() -> {
-            Set<String> cesta = new java.util.TreeSet<>();
+            Set<String> cesta = new TreeSet<>();
             for (Line line : cary(Color.RED, 10)) {
                 cesta.add(klicCary(vrcholy, line, 1));
             }
@@ -396,7 +387,7 @@ class OvladaniOkna {
     Map<String, String> popiskyHran() {
         Map<String, Line> hrany = hrany();
         return naFx(() -> {
-            Map<String, String> popisky = new java.util.TreeMap<>();
+            Map<String, String> popisky = new TreeMap<>();
             for (Node node : pane().getChildren()) {
                 if (node instanceof Label) {
                     for (Map.Entry<String, Line> hrana : hrany.entrySet()) {

@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
+import javafx.scene.control.ChoiceBox;
 import javafx.scene.control.ComboBox;
 
 import org.junit.jupiter.api.AfterEach;
@@ -37,13 +38,13 @@ class PrikladyZDatabazeTest extends TestOkna {
     }
 
     /**
-     * Náhoda, která z vyhovujících grafů vždy volí ten na dané pozici od konce (0 je poslední).
+     * Náhoda, která z vyhovujících grafů vždy volí první, nebo poslední.
      */
-    private static Random vzdyGrafOdKonce(int odKonce, boolean odZacatku) {
+    private static Random vzdyGraf(boolean prvni) {
         return new Random() {
             @Override
             public int nextInt(int bound) {
-                return odZacatku ? 0 : bound - 1 - odKonce;
+                return prvni ? 0 : bound - 1;
             }
         };
     }
@@ -54,7 +55,7 @@ class PrikladyZDatabazeTest extends TestOkna {
     private void generujPrvniPriklad(String tema, String obtiznost) {
         okno.vyberTema(tema);
         okno.vyberObtiznost(obtiznost);
-        FXMLHlavniOknoController.random = vzdyGrafOdKonce(0, true);
+        FXMLHlavniOknoController.random = vzdyGraf(true);
         okno.stiskni("btnGeneruj");
         FXMLHlavniOknoController.random = new Random();
     }
@@ -219,12 +220,12 @@ class PrikladyZDatabazeTest extends TestOkna {
         new SerializaceGrafu(null, null, null, null, null, tema, obtiznost).ulozeniGrafuDoSouboru(graf, DatabazePripojeni.getConn());
 
         // Uložený graf má nejvyšší grafID, je tedy poslední z vyhovujících.
-        FXMLHlavniOknoController.random = vzdyGrafOdKonce(0, false);
+        FXMLHlavniOknoController.random = vzdyGraf(false);
         okno.stiskni("btnGeneruj");
 
         assertEquals(Map.of("v0>v1", "21", "v1>v2", "22", "v2>v3", "23", "v3>v4", "24"), okno.popiskyHran());
         assertEquals(350.0, OvladaniOkna.naFx(() -> okno.vrcholy().get("v1").getLayoutX() + 30));
-        assertEquals("v4", OvladaniOkna.naFx(() -> ((javafx.scene.control.ChoiceBox<?>) okno.najdi("choiceBoxKonecCesty")).getValue()));
+        assertEquals("v4", OvladaniOkna.naFx(() -> ((ChoiceBox<?>) okno.najdi("choiceBoxKonecCesty")).getValue()));
     }
 
     @Test
