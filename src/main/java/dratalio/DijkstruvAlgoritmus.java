@@ -338,9 +338,9 @@ public class DijkstruvAlgoritmus implements Algoritmus {
     @Override
     public void vykresliVysledek(Vrchol pocatek, Vrchol konec, Graf graf, Pane rootSpace) {
         // Precondition: provadej returned true for this konec. The walk takes any edge whose other
-        // end has exactly the current distance minus the edge weight, and it stops at the first
-        // vertex with distance 0. Example: at distance 7, an edge of weight 3 to a vertex at 4 is
-        // taken.
+        // end was fixed earlier and has exactly the current distance minus the edge weight, and it
+        // stops at the first vertex with distance 0. Example: at distance 7, an edge of weight 3 to
+        // a vertex at 4 is taken. The order keeps a zero-weight edge from being walked back.
         nejkratsiCesta.clear();
         Vrchol temp;
         temp = konec;
@@ -349,12 +349,14 @@ public class DijkstruvAlgoritmus implements Algoritmus {
             for (Hrana hrana : temp.getHrany()) {
                 if (hrana.getVrchol1().equals(temp)) {
                     // pokud je jeho ohodnocení doporučené je to nejnižší hodnoci, jinak zkousi dalsi hranu
-                    if (hrana.getVrchol2().getVzdalenost() == temp.getVzdalenost() - hrana.getHodnota()) {
+                    if (hrana.getVrchol2().getVzdalenost() == temp.getVzdalenost() - hrana.getHodnota()
+                            && trvaleOhodnoceneVrcholy.indexOf(hrana.getVrchol2()) < trvaleOhodnoceneVrcholy.indexOf(temp)) {
                         temp = hrana.getVrchol2();
                         nejkratsiCesta.add(vykresliHranu(hrana, rootSpace));
                         break;
                     }
-                } else if (hrana.getVrchol1().getVzdalenost() == temp.getVzdalenost() - hrana.getHodnota()) {
+                } else if (hrana.getVrchol1().getVzdalenost() == temp.getVzdalenost() - hrana.getHodnota()
+                        && trvaleOhodnoceneVrcholy.indexOf(hrana.getVrchol1()) < trvaleOhodnoceneVrcholy.indexOf(temp)) {
                     temp = hrana.getVrchol1();
                     nejkratsiCesta.add(vykresliHranu(hrana, rootSpace));
                     break;

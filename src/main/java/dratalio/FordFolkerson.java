@@ -185,8 +185,8 @@ public class FordFolkerson
     {
         for(Hrana hrana:graf.getHrany())
         {
-            // Appends to the current text, so a second call adds a second flow suffix.
-            String puvodniText = hrana.getLabel().getText();
+            // An earlier flow suffix is dropped first, so the flow is shown once.
+            String puvodniText = hrana.getLabel().getText().split("\\(")[0];
             hrana.getLabel().setText(puvodniText + "(" + hrana.getAktualniTok() + ")");
         }
     }

@@ -58,8 +58,10 @@ public class KritickaCesta implements Algoritmus {
      */
     @Override
     public boolean provadej(Vrchol pocatek, Vrchol konec) {
-        // kroky is rebuilt on every run.
+        // kroky is rebuilt on every run, and the replay starts again with the forward pass.
         kroky.clear();
+        vykreslovatKritickouCestu = false;
+        cisloPoslednihoKroku = -1;
 
         maxDraha = new MaximalniDraha();
         maxDraha.setGraf(graf);
@@ -349,7 +351,7 @@ public class KritickaCesta implements Algoritmus {
             for (int i = cisloPoslednihoKroku + 1; i <= cisloKroku; i++)
             {
                 // Replays only steps after cisloPoslednihoKroku. Once the mode is switched on, it
-                // stays on for this instance.
+                // stays on until the next provadej.
                 String krok = kroky.get(i);
                 // The first matching text wins, so new step texts must not contain an earlier
                 // marker.

@@ -124,8 +124,10 @@ public class MaximalniDraha implements Algoritmus{
 	//Ohodnotím všechny vrcholy do kterých vedou hrany z určeného vrcholu.
 	for (Hrana hrana : pocatek.getHrany()) {
 	    // Relaxation keeps the larger sum. Example: vrchol1 at 4 with an edge of 3 and vrchol2 at
-	    // 5 gives 7. The test is <=, so an equal sum also rewrites the label and logs a step.
-	    if (hrana.getVrchol1().equals(pocatek) && hrana.getVrchol2().getVzdalenost() <= hrana.getHodnota() + hrana.getVrchol1().getVzdalenost()) {
+	    // 5 gives 7. The test is <=, so an equal sum also rewrites the label and logs a step. A
+	    // vertex that is already final keeps its distance.
+	    if (hrana.getVrchol1().equals(pocatek) && !trvaleOhodnoceneVrcholy.contains(hrana.getVrchol2())
+		    && hrana.getVrchol2().getVzdalenost() <= hrana.getHodnota() + hrana.getVrchol1().getVzdalenost()) {
 		hrana.getVrchol2().setVzdalenost(hrana.getHodnota() + hrana.getVrchol1().getVzdalenost());
 		hrana.getVrchol2().getLabel().setText(hrana.getVrchol2().getOznaceni() + "|" + hrana.getVrchol2().getVzdalenost());
 		// upravOhodnoceniVrcholu splits this text on its fixed parts, so its wording must change
@@ -254,12 +256,12 @@ public class MaximalniDraha implements Algoritmus{
     public void vykresliVysledek(Vrchol pocatek, Vrchol konec, Graf graf, Pane pane) {
 	uzlyMaximalniDrahy.clear();
 	Vrchol temp = konec;
-	// Walks back from konec along the first edge whose vrchol1 has exactly the current distance
-	// minus the edge value, a predecessor on a longest path. Example: at 7, an edge of 3 from a
-	// vertex at 4 is taken. Needs the distances left by a successful provadej.
+	// Walks back from konec along the first edge into it whose vrchol1 has exactly the current
+	// distance minus the edge value, a predecessor on a longest path. Example: at 7, an edge of 3
+	// from a vertex at 4 is taken. Needs the distances left by a successful provadej.
 	while (temp.getVzdalenost() != 0) {
 	    for (Hrana hrana : temp.getHrany()) {
-		if (hrana.getVrchol1().getVzdalenost() == temp.getVzdalenost() - hrana.getHodnota()) {
+		if (hrana.getVrchol2().equals(temp) && hrana.getVrchol1().getVzdalenost() == temp.getVzdalenost() - hrana.getHodnota()) {
 		    temp = hrana.getVrchol1();
 		    uzlyMaximalniDrahy.add(vykresliHranu(hrana, pane));
 		    break;

@@ -256,8 +256,8 @@ public class NejhorejsiCesta implements Algoritmus {
     @Override
     public void vykresliVysledek(Vrchol pocatek, Vrchol konec, Graf graf, Pane pane) {	
 	for (Hrana hrana : graf.getHrany()) {
-	    String puvodniText = hrana.getLabel().getText();
-	    // Appends to whatever the label shows, so each call adds another "(tok)".
+	    // An earlier "(tok)" is dropped first, so the flow is shown once.
+	    String puvodniText = hrana.getLabel().getText().split("\\(")[0];
 	    hrana.getLabel().setText(puvodniText + "(" + hrana.getAktualniTok() + ")");
 	}
     }

@@ -515,9 +515,9 @@ public class FXMLHlavniOknoController implements Initializable
                                 || choiceBoxKonecCesty.getSelectionModel().getSelectedItem() != null;
         
         // Maximal path needs no end check because its end is fixed to the sink. The Euler trail
-        // skips this selection check altogether.
-        if((konecCesty && choiceBoxZacatekCesty.getSelectionModel().getSelectedItem() != null) 
-                || comboBoxTema.getValue().equals(Temata.EULEROVSKY_TAH.getTemaText()))
+        // has no end, so it needs the start alone.
+        if((konecCesty || comboBoxTema.getValue().equals(Temata.EULEROVSKY_TAH.getTemaText()))
+                && choiceBoxZacatekCesty.getSelectionModel().getSelectedItem() != null)
         {
             Vrchol vrcholPocatek = najdiVrcholSOznacenim(choiceBoxZacatekCesty.getValue());
             Vrchol vrcholKonec = najdiVrcholSOznacenim(choiceBoxKonecCesty.getValue());
@@ -700,8 +700,8 @@ public class FXMLHlavniOknoController implements Initializable
     private void btnPostupOnAction(ActionEvent event)
     {
         if((choiceBoxKonecCesty.getSelectionModel().getSelectedItem() != null 
-                && choiceBoxZacatekCesty.getSelectionModel().getSelectedItem() != null)
                 || comboBoxTema.getValue().equals(Temata.EULEROVSKY_TAH.getTemaText()))
+                && choiceBoxZacatekCesty.getSelectionModel().getSelectedItem() != null)
         {
             labelPopisek.setWrapText(true);
             if(comboBoxTema.getValue().equals(Temata.FORD_FULKERSON.getTemaText()))

@@ -282,8 +282,9 @@ public class SerializaceGrafu {
 
     /**
      * Draws until the position differs from the last chosen one, so two loads in a row give
-     * different graphs. Starting from indexVybranehoGrafu guarantees at least one pass. With no
-     * matching graph, nextInt(0) throws IllegalArgumentException.
+     * different graphs; a single matching graph is taken again. Starting from indexVybranehoGrafu
+     * guarantees at least one pass. With no matching graph, nextInt(0) throws
+     * IllegalArgumentException.
      */
     private int najdiIdNahodnehoGrafu(Statement firstStatement) throws SQLException {
         int nahodnyIndexGrafu = indexVybranehoGrafu;
@@ -298,6 +299,9 @@ public class SerializaceGrafu {
             }
 
             nahodnyIndexGrafu = FXMLHlavniOknoController.random.nextInt(cislaVyhovujicichGrafu.size());
+            if (cislaVyhovujicichGrafu.size() == 1) {
+                break;
+            }
         }
 
         indexVybranehoGrafu = nahodnyIndexGrafu;
@@ -338,12 +342,17 @@ public class SerializaceGrafu {
         String statementString = "INSERT INTO VRCHOLY (vrcholID, souradniceX, souradniceY, oznaceni) VALUES (?,?,?,?)";
         try (PreparedStatement firstStatement = conn.prepareStatement("INSERT INTO GRAFY (grafID, okruhID, obtiznostID) VALUES (?,?,?)");
              PreparedStatement state = conn.prepareStatement(statementString);
-             PreparedStatement state2 = conn.prepareStatement("INSERT INTO HRANY (hranaID, ohodnoceni, vrcholID, vrcholID2, grafID) VALUES (?,?,?,?,?)");) {
-            // IDs are consecutive from fixed starts. Three vertices get 250, 251, 252, and the
-            // first edge gets 420.
-            int idGrafu = 32;
-            int idZacatekVrchol = 250;
-            int idZacatekHrana = 420;
+             PreparedStatement state2 = conn.prepareStatement("INSERT INTO HRANY (hranaID, ohodnoceni, vrcholID, vrcholID2, grafID) VALUES (?,?,?,?,?)");
+             PreparedStatement dotazNaId = conn.prepareStatement("SELECT MAX(grafID) + 1, (SELECT MAX(vrcholID) + 1 FROM VRCHOLY), "
+                     + "(SELECT MAX(hranaID) + 1 FROM HRANY) FROM GRAFY");
+             ResultSet rsId = dotazNaId.executeQuery();) {
+            // IDs are consecutive from fixed starts, or from above the highest stored ID once an
+            // earlier save has passed them. Three vertices get 250, 251, 252, and the first edge
+            // gets 420.
+            rsId.next();
+            int idGrafu = Math.max(32, rsId.getInt(1));
+            int idZacatekVrchol = Math.max(250, rsId.getInt(2));
+            int idZacatekHrana = Math.max(420, rsId.getInt(3));
 
             conn = DatabazePripojeni.getConn();
 

@@ -90,19 +90,25 @@ class PrikladyZDatabazeTest extends TestOkna {
     @Test
     void kritickaCestaPoKrocichZpetnymPruchodemAZpet() {
         generujPrvniPriklad("Kritická cesta", "Lehké");
-        okno.stiskni("btnPostup");
-        assertFalse(okno.viditelne("btnPredchoziKrok"));
-
+        // Druhý postup na stejném zadání musí dopředný průchod vykreslit znovu.
         List<String> kroky = new ArrayList<>();
-        kroky.add(okno.text("labelPopisek"));
-        while (okno.viditelne("btnDalsiKrok")) {
-            okno.stiskni("btnDalsiKrok");
+        for (int postup = 0; postup < 2; postup++) {
+            if (postup == 1) {
+                okno.stiskni("btnUkazatZadani");
+            }
+            okno.stiskni("btnPostup");
+            assertFalse(okno.viditelne("btnPredchoziKrok"));
+            kroky.clear();
             kroky.add(okno.text("labelPopisek"));
-            if (kroky.get(kroky.size() - 1).equals(KONEC_MAXIMALNI_DRAHY)) {
-                // Po dopředném průchodu se už nevrací, zpětný průchod začíná od konce.
-                assertFalse(okno.viditelne("btnPredchoziKrok"));
-                assertEquals(Map.of("v0", "v0|0", "v1", "v1|4", "v2", "v2|3", "v3", "v3|9", "v4", "v4|7", "v5", "v5|12"),
-                        okno.popiskyVrcholu());
+            while (okno.viditelne("btnDalsiKrok")) {
+                okno.stiskni("btnDalsiKrok");
+                kroky.add(okno.text("labelPopisek"));
+                if (kroky.get(kroky.size() - 1).equals(KONEC_MAXIMALNI_DRAHY)) {
+                    // Po dopředném průchodu se už nevrací, zpětný průchod začíná od konce.
+                    assertFalse(okno.viditelne("btnPredchoziKrok"));
+                    assertEquals(Map.of("v0", "v0|0", "v1", "v1|4", "v2", "v2|3", "v3", "v3|9", "v4", "v4|7", "v5", "v5|12"),
+                            okno.popiskyVrcholu());
+                }
             }
         }
         assertTrue(kroky.contains(KONEC_MAXIMALNI_DRAHY));
@@ -217,13 +223,19 @@ class PrikladyZDatabazeTest extends TestOkna {
         }
         ComboBox<String> tema = okno.najdi("comboBoxTema");
         ComboBox<String> obtiznost = okno.najdi("cbObtiznostZadani");
-        new SerializaceGrafu(null, null, null, null, null, tema, obtiznost).ulozeniGrafuDoSouboru(graf, DatabazePripojeni.getConn());
+        SerializaceGrafu serializace = new SerializaceGrafu(null, null, null, null, null, tema, obtiznost);
+        serializace.ulozeniGrafuDoSouboru(graf, DatabazePripojeni.getConn());
+        // Druhé uložení, zde téhož grafu s jinými hodnotami, se uloží vedle prvního.
+        for (Hrana hrana : graf.getHrany()) {
+            hrana.setHodnota(hrana.getHodnota() + 10);
+        }
+        serializace.ulozeniGrafuDoSouboru(graf, DatabazePripojeni.getConn());
 
-        // Uložený graf má nejvyšší grafID, je tedy poslední z vyhovujících.
+        // Naposledy uložený graf má nejvyšší grafID, je tedy poslední z vyhovujících.
         FXMLHlavniOknoController.random = vzdyGraf(false);
         okno.stiskni("btnGeneruj");
 
-        assertEquals(Map.of("v0>v1", "21", "v1>v2", "22", "v2>v3", "23", "v3>v4", "24"), okno.popiskyHran());
+        assertEquals(Map.of("v0>v1", "31", "v1>v2", "32", "v2>v3", "33", "v3>v4", "34"), okno.popiskyHran());
         assertEquals(350.0, OvladaniOkna.naFx(() -> okno.vrcholy().get("v1").getLayoutX() + 30));
         assertEquals("v4", OvladaniOkna.naFx(() -> ((ChoiceBox<?>) okno.najdi("choiceBoxKonecCesty")).getValue()));
     }

@@ -146,6 +146,21 @@ class TemataGrafuTest extends TestOkna {
     }
 
     @Test
+    void nulovaHranaNezacykliZpetnyPruchodCesty() {
+        // Nulová hrana je v seznamu hran obou svých vrcholů první, oba vrcholy mají vzdálenost 5.
+        nakresli(okno, "Dijkstrův algoritmus", new String[][]{{"v1", "v2", "0"}, {"v0", "v1", "5"}, {"v0", "v2", "5"},
+            {"v2", "v3", "1"}, {"v3", "v4", "1"}});
+        okno.vyberCestu("v0", "v2");
+        okno.stiskni("btnUkazatReseni");
+        assertEquals(Set.of("v0>v2"), okno.cervenaCesta());
+
+        okno.stiskni("btnUkazatZadani");
+        nakresli(okno, "Maximální dráha", new String[][]{{"v1", "v2", "0"}, {"v0", "v1", "5"}, {"v2", "v3", "1"}, {"v3", "v4", "1"}});
+        okno.stiskni("btnUkazatReseni");
+        assertEquals(Set.of("v0>v1", "v1>v2", "v2>v3", "v3>v4"), okno.cervenaCesta());
+    }
+
+    @Test
     void eulerovskyTahNaVygenerovanemGrafuOcislujeVsechnyHrany() {
         okno.vyberTema("Eulerovský tah");
         okno.stiskni("btnGeneruj");
@@ -204,6 +219,9 @@ class TemataGrafuTest extends TestOkna {
     void eulerovskyTahSeDvemaLichymiVrcholyMusiZacitVLichem() {
         nakresli(okno, "Eulerovský tah", new String[][]{{"v0", "v1"}, {"v1", "v2"}, {"v2", "v3"}, {"v3", "v4"}});
         Map<String, StackPane> vrcholy = okno.vrcholy();
+        for (String tlacitko : List.of("btnUkazatReseni", "btnPostup")) {
+            assertEquals(List.of("Vyberte prosím počáteční a koncový vrchol cesty"), okno.stiskniSDialogy(tlacitko));
+        }
         okno.vyberCestu("v2", null);
         assertEquals(List.of("Graf má 2 liché vrcholy, je nutné začít v jednom z nich"),
                 okno.stiskniSDialogy("btnUkazatReseni"));
