@@ -1170,49 +1170,48 @@ public class FXMLHlavniOknoController implements Initializable
     private int generujNahodnyPocetHran()
     {
         // kombinatoricke cislo pro tvorbu grafu
-        int maximalniHodnota = faktorial((int) spPocetVrcholu.getValue()) 
-                / (faktorial(2) * faktorial((int) spPocetVrcholu.getValue() - 2));
+        int maximalniHodnota = faktorial(spPocetVrcholu.getValue()) 
+                / (faktorial(2) * faktorial(spPocetVrcholu.getValue() - 2));
         
         // C(n,2) is the most edges a simple graph on n vertices can have: n = 5 gives 120 / (2 ·
         // 6) = 10, and n = 7 gives 21. The case labels are compared with the selected text, which
         // comes from the Obtiznost texts added to the combo box.
-        switch ((String) cbObtiznostZadani.getSelectionModel().getSelectedItem())
+        switch (cbObtiznostZadani.getSelectionModel().getSelectedItem())
         {
             case "Lehké":
                 // Easy gives n to n + 2 edges, for example 5 to 7 when n = 5.
-                int cislo = random.nextInt(3) + spPocetVrcholu.getValue();
-                return cislo;
+                return random.nextInt(3) + spPocetVrcholu.getValue();
             case "Středně náročné":
-                if ((int) spPocetVrcholu.getValue() < 8)
+                if (spPocetVrcholu.getValue() < 8)
                 {
                     // Uniform in n + 3 to C(n,2) − 1. For n = 5 that is 8 or 9; for n = 7 it is 10
                     // to 20.
-                    return random.nextInt(maximalniHodnota - ((int) spPocetVrcholu.getValue() + 3))
-                         + (int)spPocetVrcholu.getValue() + 3;
+                    return random.nextInt(maximalniHodnota - (spPocetVrcholu.getValue() + 3))
+                         + spPocetVrcholu.getValue() + 3;
                 }
                 else
                 {
                     // From 8 vertices up, medium gives n to n + 2 edges.
-                    return random.nextInt(3) + (int) spPocetVrcholu.getValue();
+                    return random.nextInt(3) + spPocetVrcholu.getValue();
                 }
             case "Těžké":
-                if ((int) spPocetVrcholu.getValue() < 8)
+                if (spPocetVrcholu.getValue() < 8)
                 {
                     // Close to a complete graph: C(n,2) − 3 to C(n,2) − 1, so 7 to 9 for n = 5.
                     return random.nextInt(3) + maximalniHodnota - 3;
                 }
-                else if ((int) spPocetVrcholu.getValue() >= 8 
-                        && (int) spPocetVrcholu.getValue() <= 10)
+                else if (spPocetVrcholu.getValue() >= 8 
+                        && spPocetVrcholu.getValue() <= 10)
                 {
                     // Same form as the small medium case: n = 8 gives 11 to 27, and n = 10 gives
                     // 13 to 44.
-                    return random.nextInt(maximalniHodnota - ((int) spPocetVrcholu.getValue() + 3))
-                         + (int)spPocetVrcholu.getValue() + 3;
+                    return random.nextInt(maximalniHodnota - (spPocetVrcholu.getValue() + 3))
+                         + spPocetVrcholu.getValue() + 3;
                 }
                 else
                 {
                     // Above 10 vertices, hard gives n to n + 2 edges.
-                    return random.nextInt(3) + (int) spPocetVrcholu.getValue();
+                    return random.nextInt(3) + spPocetVrcholu.getValue();
                 }
             default:
                 // Any other selection yields 0, which the draw loop in generovaniNahodnychHran

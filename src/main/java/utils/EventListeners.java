@@ -237,11 +237,11 @@ public class EventListeners {
     });
     hrana.getVrchol2().getSouradniceXProperty().addListener((observable, oldValue, newValue) -> {
       line.setEndX((double) newValue+ 25.0 /
-          vykreslovani.vzdalenostDvouVrcholu(hrana.getVrchol1(), hrana.getVrchol2())*((double) line.getStartX()-(double) newValue));
+          vykreslovani.vzdalenostDvouVrcholu(hrana.getVrchol1(), hrana.getVrchol2())*(line.getStartX()-(double) newValue));
     });
     hrana.getVrchol2().getSouradniceYProperty().addListener((observable, oldValue, newValue) -> {
       line.setEndY((double) newValue+ 25.0 /
-          vykreslovani.vzdalenostDvouVrcholu(hrana.getVrchol1(), hrana.getVrchol2())*((double) line.getStartY()-(double) newValue));
+          vykreslovani.vzdalenostDvouVrcholu(hrana.getVrchol1(), hrana.getVrchol2())*(line.getStartY()-(double) newValue));
     });
   }
 
