@@ -244,7 +244,7 @@ public class KritickaCesta implements Algoritmus {
 
         // The replay matches this text by OHODNOCENI_VRCHOLU_TXT and drops the trailing newline
         // with trim.
-        kroky.add("Definitivně ohodnotíme vrchol " + pocatek.getOznaceni() + "\n");
+        kroky.add(OHODNOCENI_VRCHOLU_TXT + pocatek.getOznaceni() + "\n");
     }
 
     @Override

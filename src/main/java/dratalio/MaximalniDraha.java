@@ -25,7 +25,7 @@ public class MaximalniDraha implements Algoritmus{
     private List<Node> uzlyMaximalniDrahy;
     /**
      * The same prefix is written by pripravGraf, split on in oznacVrcholJakoOhodnoceny(Graf,
-     * String) and matched as a literal in vykresliKroky, so all three must stay identical.
+     * String) and matched in vykresliKroky.
      */
     private static final String OHODNOCENI_VRCHOLU_TXT = "Definitivně ohodnotíme vrchol ";
 
@@ -345,7 +345,7 @@ public class MaximalniDraha implements Algoritmus{
 	    } //bude se upravovat ohodnocení
 	    else if (krok.contains("je menší než nové dosažitelné ohodnocení, nové ohodnocení je tedy: ")) {
 		upravOhodnoceniVrcholu(graf, krok);
-	    } else if (krok.contains("Definitivně ohodnotíme vrchol ")) {
+	    } else if (krok.contains(OHODNOCENI_VRCHOLU_TXT)) {
 		oznacVrcholJakoOhodnoceny(graf, krok);
 	    }
 	}

@@ -20,6 +20,8 @@ import javafx.scene.layout.StackPane;
 import javafx.scene.paint.Paint;
 import javafx.scene.shape.Line;
 
+import utils.konstanty.Temata;
+
 /**
  * Handles mouse input on vertices: edge creation by clicking two vertices, and dragging vertices
  * within the drawing pane.
@@ -93,8 +95,8 @@ public class EventListeners {
       int hodnost = -1;
       // The Eulerovský tah theme asks for no value. Nejspolehlivější cesta asks for a reliability,
       // and every other theme asks for an integer weight.
-      if(comboBoxTema.getValue().equals("Eulerovský tah") || comboBoxTema.getValue().equals("Nejspolehlivější cesta")){
-        if(comboBoxTema.getValue().equals("Nejspolehlivější cesta")) {
+      if(comboBoxTema.getValue().equals(Temata.EULEROVSKY_TAH.getTemaText()) || comboBoxTema.getValue().equals(Temata.NEJSPOLEHLIVEJSI_CESTA.getTemaText())){
+        if(comboBoxTema.getValue().equals(Temata.NEJSPOLEHLIVEJSI_CESTA.getTemaText())) {
           pokracovat = zadaniPravdepodobnosti(pokracovat, hrana);
         }
       }else {

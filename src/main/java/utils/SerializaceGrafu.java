@@ -21,6 +21,7 @@ import javafx.scene.Node;
 import javafx.scene.control.ComboBox;
 import javafx.scene.layout.Pane;
 
+import utils.konstanty.Obtiznost;
 import utils.konstanty.Temata;
 
 /*** Třída zajišťující načítání grafů z databáze a jejich ukládání ***/
@@ -312,9 +313,9 @@ public class SerializaceGrafu {
      * Maps the difficulty text to obtiznostID: "Lehké" 1, "Středně náročné" 2, anything else 3.
      */
     private int getCisloObtiznosti() {
-        if (obtiznostZadani.getValue().equals("Lehké")) {
+        if (obtiznostZadani.getValue().equals(Obtiznost.LEHKA.getObtiznostText())) {
             return 1;
-        } else if (obtiznostZadani.getValue().equals("Středně náročné")) {
+        } else if (obtiznostZadani.getValue().equals(Obtiznost.STREDNI.getObtiznostText())) {
             return 2;
         } else {
             return 3;

@@ -3,6 +3,8 @@ package utils;
 import data.Hrana;
 import data.Vrchol;
 
+import gui.FXMLHlavniOknoController;
+
 import javafx.scene.Node;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.Label;
@@ -40,13 +42,13 @@ public class Vykreslovani {
     }
 
     /**
-     * Circle radius is 30. Shifting the StackPane by 30 centres the circle on the vertex
+     * Circle radius is POLOMER, 30. Shifting the StackPane by it centres the circle on the vertex
      * coordinates: a vertex at (100, 80) gets layout (70, 50).
      */
     public StackPane vykresliVrchol(Vrchol vrchol) {
 
         // Vrchol
-        final Circle circle = new Circle(30);
+        final Circle circle = new Circle(FXMLHlavniOknoController.POLOMER);
         circle.fillProperty().set(Paint.valueOf("blue"));
 
         // Popisek
@@ -62,8 +64,8 @@ public class Vykreslovani {
 
         eventListeners.pridejEventHandleryVrcholu(sp, vrchol);
 
-        sp.setLayoutX(vrchol.getSouradniceX() - 30);
-        sp.setLayoutY(vrchol.getSouradniceY() - 30);
+        sp.setLayoutX(vrchol.getSouradniceX() - FXMLHlavniOknoController.POLOMER);
+        sp.setLayoutY(vrchol.getSouradniceY() - FXMLHlavniOknoController.POLOMER);
 
         return sp;
     }
@@ -73,7 +75,7 @@ public class Vykreslovani {
 
 
         // A zero-length activity in the critical path theme is dashed: 10 px on, 10 px off.
-        if (comboBoxTema.getValue().equals("Kritická cesta") && hrana.getHodnota() == 0) {
+        if (comboBoxTema.getValue().equals(Temata.KRITICKA_CESTA.getTemaText()) && hrana.getHodnota() == 0) {
             line.getStrokeDashArray().addAll(10d);
         }
 
@@ -90,7 +92,7 @@ public class Vykreslovani {
 
         Label hodnost = null;
         // The Eulerian trail theme shows no edge labels.
-        if (!comboBoxTema.getValue().equals("Eulerovský tah")) {
+        if (!comboBoxTema.getValue().equals(Temata.EULEROVSKY_TAH.getTemaText())) {
             hodnost = nactiPopisek(hrana);
 
             hodnost.setFont(new Font(30));
@@ -99,7 +101,7 @@ public class Vykreslovani {
 
         eventListeners.pridejListeneryHrane(hrana, line);
 
-        if (comboBoxTema.getValue().equals("Maximální dráha") || comboBoxTema.getValue().equals("Kritická cesta") ||
+        if (comboBoxTema.getValue().equals(Temata.MAXIMALNI_DRAHA.getTemaText()) || comboBoxTema.getValue().equals(Temata.KRITICKA_CESTA.getTemaText()) ||
                 comboBoxTema.getValue().equals(Temata.FORD_FULKERSON.getTemaText()) || comboBoxTema.getValue().equals(Temata.NEJHOREJSI_CESTA.getTemaText())) {
 
             hrana.setOrientovana(true);
@@ -160,9 +162,9 @@ public class Vykreslovani {
     Label nactiPopisek(Hrana hrana) {
         Label hodnost;
         if (hrana.getLabel() == null) {
-            if (comboBoxTema.getValue().equals("Nejspolehlivější cesta")) {
+            if (comboBoxTema.getValue().equals(Temata.NEJSPOLEHLIVEJSI_CESTA.getTemaText())) {
                 hodnost = new Label(Double.toString(hrana.getSpolehlivostHrany()));
-            } else if (comboBoxTema.getValue().equals("Kritická cesta")) {
+            } else if (comboBoxTema.getValue().equals(Temata.KRITICKA_CESTA.getTemaText())) {
                 if (hrana.getHodnota() != 0) {
                     hodnost = new Label(hrana.getOznaceniAktivity() + "=" + Integer.toString(hrana.getHodnota()));
                 } else {
