@@ -25,10 +25,10 @@ public class FordFolkerson
     private List<Hrana> zobrazeneHrany = new ArrayList<>();
 
     /**
-     * cisloVybraneHrany is an index into cesty, or -1 when no path has been chosen yet. Returns
+     * cisloVybraneCesty is an index into cesty, or -1 when no path has been chosen yet. Returns
      * false once no augmenting path is left.
      */
-    public boolean provadej(Vrchol pocatek, Vrchol konec, int cisloVybraneHrany)
+    public boolean provadej(Vrchol pocatek, Vrchol konec, int cisloVybraneCesty)
     {
         // The step text doubles as a flag, so flows are reset to 0 only on the first call and
         // later calls keep the flow built so far.
@@ -43,11 +43,11 @@ public class FordFolkerson
         {
             kroky.add("Zvolte některou ze zlepšujících cest\n");
         }
-        if(cisloVybraneHrany != -1)
+        if(cisloVybraneCesty != -1)
         {
             if(!cesty.isEmpty())
             {
-                zvolCestu(cisloVybraneHrany);
+                zvolCestu(cisloVybraneCesty);
                 // Paths are searched again after augmenting so that cesty matches the new flows.
                 nalezniCesty(pocatek,konec);
             }

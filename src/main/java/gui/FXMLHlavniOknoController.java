@@ -1048,7 +1048,7 @@ public class FXMLHlavniOknoController implements Initializable
 
         for (int i = 0; i < nahodnyPocetHran; i++)
         {
-            int pocetvrcholu = 0;
+            int pocetVybranychVrcholu = 0;
             int randomNumber;
             int cisloVrcholu1 = -1;
             Vrchol vrchol1 = null;
@@ -1056,14 +1056,14 @@ public class FXMLHlavniOknoController implements Initializable
             Vrchol vrchol2 = null;
             // Draws two different vertex indices. If they are already joined in either direction,
             // both are dropped and the pair is drawn again, so no loops or parallel edges arise.
-            while (pocetvrcholu < 2)
+            while (pocetVybranychVrcholu < 2)
             {
                 randomNumber = (int) (Math.random() * graf.getVrcholy().size());
                 if (cisloVrcholu1 == -1)
                 {
                     cisloVrcholu1 = randomNumber;
                     vrchol1 = graf.getVrcholy().get(cisloVrcholu1);
-                    pocetvrcholu++;
+                    pocetVybranychVrcholu++;
 
                 }
                 else
@@ -1076,11 +1076,11 @@ public class FXMLHlavniOknoController implements Initializable
                         {
                             cisloVrcholu1 = -1;
                             cisloVrcholu2 = -1;
-                            pocetvrcholu = 0;
+                            pocetVybranychVrcholu = 0;
                         }
                         else
                         {
-                             pocetvrcholu++;
+                             pocetVybranychVrcholu++;
                         }     
                     }
                 }
@@ -1300,22 +1300,22 @@ public class FXMLHlavniOknoController implements Initializable
             {
                 // Two centres clash when both their x and y differ by at most 2 · 30 + 75 = 135,
                 // which is a 270 px square around each existing centre.
-                double pozivaniPolomer = 2 * POLOMER + 75;
+                double polomerPrekryvani = 2 * POLOMER + 75;
 
                 double xLevo;
                 double xPravo;
                 double yHorni;
                 double yDolni;
 
-                xLevo = stredyVrcholu.get(i) - pozivaniPolomer;
-                xPravo = stredyVrcholu.get(i) + pozivaniPolomer;
+                xLevo = stredyVrcholu.get(i) - polomerPrekryvani;
+                xPravo = stredyVrcholu.get(i) + polomerPrekryvani;
 
                 //hledame levy a pravy nejmensi a nejvetsi x 
                 if (souradniceX >= xLevo
                         && souradniceX <= xPravo)
                 {
-                    yHorni = stredyVrcholu.get(i + 1) - pozivaniPolomer;
-                    yDolni = stredyVrcholu.get(i + 1) + pozivaniPolomer;
+                    yHorni = stredyVrcholu.get(i + 1) - polomerPrekryvani;
+                    yDolni = stredyVrcholu.get(i + 1) + polomerPrekryvani;
 
                     //hledame levy a pravy nejmensi a nejvetsi y, podle tyto souradnice zjistime zda se list nebo vrchol nekresli do stejneho mista
                     if (souradniceY >= yHorni

@@ -106,7 +106,7 @@ public class EventListeners {
       if (pokracovat) {
         // Must run before the start vertex is cleared below, because it reads
         // pocatecniVrcholVytvareneHrany.
-        kontrolaRovnoBeznostiHran(hrana, vrchol);
+        kontrolaRovnobeznostiHran(hrana, vrchol);
           }
       pocatecniVrcholVytvareneHrany = null;
 
@@ -117,7 +117,7 @@ public class EventListeners {
    * The edge is drawn and added to both vertices and to the graph only if no edge joins the same
    * pair yet.
    */
-  private void kontrolaRovnoBeznostiHran(Hrana hrana, Vrchol vrchol) {
+  private void kontrolaRovnobeznostiHran(Hrana hrana, Vrchol vrchol) {
     try {
       if (testRovnobeznychHran(hrana)) {
         vykreslovani.vykresliHranu(hrana);
@@ -268,10 +268,10 @@ public class EventListeners {
    * units to each side. Example: start (100,0), end (0,0) gives stroke starts (20,7) and (20,-7).
    */
   private void aktualizaceSipky(Line line, Line line1, Line line2) {
-    final double louckaSipky = 20;
-    final double louckaOstrehoZahnu = 7;
-    double factor = louckaSipky / Math.hypot(line.getStartX()-line.getEndX(), line.getStartY()-line.getEndY());
-    double factorO = louckaOstrehoZahnu / Math.hypot(line.getStartX()-line.getEndX(), line.getStartY()-line.getEndY());
+    final double delkaSipky = 20;
+    final double polovinaSirkySipky = 7;
+    double factor = delkaSipky / Math.hypot(line.getStartX()-line.getEndX(), line.getStartY()-line.getEndY());
+    double factorO = polovinaSirkySipky / Math.hypot(line.getStartX()-line.getEndX(), line.getStartY()-line.getEndY());
 
     double dx = (line.getStartX() - line.getEndX()) * factor;
     double dy = (line.getStartY() - line.getEndY()) * factor;
