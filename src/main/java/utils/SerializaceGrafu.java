@@ -340,9 +340,8 @@ public class SerializaceGrafu {
      * that the vertex loop records in `map`.
      */
     public void ulozeniGrafuDoSouboru(Graf graf, Connection conn) {
-        String statementString = "INSERT INTO VRCHOLY (vrcholID, souradniceX, souradniceY, oznaceni) VALUES (?,?,?,?)";
         try (PreparedStatement firstStatement = conn.prepareStatement("INSERT INTO GRAFY (grafID, okruhID, obtiznostID) VALUES (?,?,?)");
-             PreparedStatement state = conn.prepareStatement(statementString);
+             PreparedStatement state = conn.prepareStatement("INSERT INTO VRCHOLY (vrcholID, souradniceX, souradniceY, oznaceni) VALUES (?,?,?,?)");
              PreparedStatement state2 = conn.prepareStatement("INSERT INTO HRANY (hranaID, ohodnoceni, vrcholID, vrcholID2, grafID) VALUES (?,?,?,?,?)");
              PreparedStatement dotazNaId = conn.prepareStatement("SELECT MAX(grafID) + 1, (SELECT MAX(vrcholID) + 1 FROM VRCHOLY), "
                      + "(SELECT MAX(hranaID) + 1 FROM HRANY) FROM GRAFY");
@@ -354,8 +353,6 @@ public class SerializaceGrafu {
             int idGrafu = Math.max(32, rsId.getInt(1));
             int idZacatekVrchol = Math.max(250, rsId.getInt(2));
             int idZacatekHrana = Math.max(420, rsId.getInt(3));
-
-            conn = DatabazePripojeni.getConn();
 
             int obtiznost = getCisloObtiznosti();
             int cisloTematu = getCisloTematu();
