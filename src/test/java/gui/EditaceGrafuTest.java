@@ -16,7 +16,7 @@ import javafx.scene.shape.Line;
 import org.junit.jupiter.api.Test;
 
 /**
- * Vlastní hrany (J9) a přesun vrcholu myší (J10).
+ * Vlastní hrany a přesun vrcholu myší.
  */
 class EditaceGrafuTest extends TestOkna {
 

@@ -14,7 +14,7 @@ import javafx.scene.control.SpinnerValueFactory;
 import org.junit.jupiter.api.Test;
 
 /**
- * Spuštění aplikace (J1): hlavní okno a generování zadání.
+ * Spuštění aplikace: hlavní okno a generování zadání.
  */
 class HlavniOknoTest extends TestOkna {
 

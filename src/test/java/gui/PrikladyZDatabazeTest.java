@@ -25,7 +25,7 @@ import utils.DatabazePripojeni;
 import utils.SerializaceGrafu;
 
 /**
- * Témata s příklady z databáze (J5, J6, J7) a uložení grafu (J11). Očekávané hodnoty jsou
+ * Témata s příklady z databáze a uložení grafu. Očekávané hodnoty jsou
  * spočítané ručně pro první příklad každého tématu ve skriptu databaze.sql.
  */
 class PrikladyZDatabazeTest extends TestOkna {

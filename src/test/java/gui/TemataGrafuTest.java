@@ -19,7 +19,7 @@ import javafx.scene.shape.Line;
 import org.junit.jupiter.api.Test;
 
 /**
- * Generovaná témata (J2, J3, J4, J8) na grafech nakreslených vlastními hranami, jejichž
+ * Generovaná témata na grafech nakreslených vlastními hranami, jejichž
  * výsledek je spočítaný ručně, a na vygenerovaných grafech podle jejich vlastností.
  */
 class TemataGrafuTest extends TestOkna {
